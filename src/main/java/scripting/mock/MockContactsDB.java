@@ -610,7 +610,7 @@ public class MockContactsDB {
                         && ("true".equalsIgnoreCase(value.toString()) || "false".equalsIgnoreCase(value.toString()))) {
                     return true;
                 }
-                break;
+                return false;
             case DATE:
                 return value instanceof Date || value instanceof Timestamp;
             case NUMBER:

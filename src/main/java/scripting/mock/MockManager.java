@@ -181,12 +181,11 @@ public class MockManager extends Manager {
     /**
      * Application variables share the system-variable map, kept apart by the "CURRENTAPP###"
      * prefix. For example, key "x" is stored as "CURRENTAPP###x" and is also visible through
-     * getSystemVariable with that full key. The default argument is not consulted, so a missing
-     * key yields null.
+     * getSystemVariable with that full key. A key never saved yields the default argument.
      */
     @Override
     public Object getApplicationVariable(String key, Object defaultValue) {
-        return systemvariables.get("CURRENTAPP###" + key);
+        return systemvariables.getOrDefault("CURRENTAPP###" + key, defaultValue);
     }
 
     @Override
@@ -628,10 +627,10 @@ public class MockManager extends Manager {
             // really simple evaluator
             return Integer.parseInt(expression);
         } catch (NumberFormatException e) {
-            if (expression.length() > 2 && expression.startsWith("\"") && expression.endsWith("\"") && expression.lastIndexOf("\"", expression.length() - 1) == 0) {
+            if (expression.length() > 2 && expression.startsWith("\"") && expression.endsWith("\"") && expression.lastIndexOf("\"", expression.length() - 2) == 0) {
                 return expression.substring(1, expression.length() - 1);
             }
-            if (expression.length() > 2 && expression.startsWith("'") && expression.endsWith("'") && expression.lastIndexOf("'", expression.length() - 1) == 0) {
+            if (expression.length() > 2 && expression.startsWith("'") && expression.endsWith("'") && expression.lastIndexOf("'", expression.length() - 2) == 0) {
                 return expression.substring(1, expression.length() - 1);
             }
             if (expression.equals("true")) {
@@ -716,6 +715,7 @@ public class MockManager extends Manager {
         n.setTemplate(false);
         n.setSent(false);
         n.setDraft(true);
+        newsletters.put(n.getIdnewsletter(), n);
         CreateNewsletterResult res = new CreateNewsletterResult();
         res.setOk(true);
         res.setIdnewsletter(n.getIdnewsletter());
@@ -845,16 +845,15 @@ public class MockManager extends Manager {
 
     /**
      * Every mock contact is visited whatever the database, field, operator or value. A
-     * BreakCurrentLoopRuntimeException from the visitor is caught per contact, so iteration
-     * continues with the next contact.
+     * BreakCurrentLoopRuntimeException from the visitor ends the visit.
      */
     @Override
     public void visitContactsByField(Integer iddatabase, String fieldName, Operator operator, Object fieldValue, ContactVisitor visitor) {
-        for (Contact contact : contacts.getContacts().values()) {
-            try {
+        try {
+            for (Contact contact : contacts.getContacts().values()) {
                 visitor.visitContact(contact);
-            } catch (BreakCurrentLoopRuntimeException e) {
             }
+        } catch (BreakCurrentLoopRuntimeException e) {
         }
     }
 
@@ -907,11 +906,9 @@ public class MockManager extends Manager {
                 throw new IllegalArgumentException("lista non trovata per la query " + query);
             }
             for (Contact c : list) {
-                try {
-                    visitor.visitContact(c);
-                } catch (BreakCurrentLoopRuntimeException e) {
-                }
+                visitor.visitContact(c);
             }
+        } catch (BreakCurrentLoopRuntimeException e) {
         } catch (Exception ex) {
             throw new IllegalArgumentException("la lista non è di Contact", ex);
         }
@@ -929,11 +926,9 @@ public class MockManager extends Manager {
                 throw new IllegalArgumentException("lista non trovata per la query " + query);
             }
             for (Content c : list) {
-                try {
-                    visitor.visitContent(c);
-                } catch (BreakCurrentLoopRuntimeException e) {
-                }
+                visitor.visitContent(c);
             }
+        } catch (BreakCurrentLoopRuntimeException e) {
         } catch (Exception ex) {
             throw new IllegalArgumentException("la lista non è di Content", ex);
         }

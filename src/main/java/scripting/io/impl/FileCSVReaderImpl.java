@@ -173,17 +173,16 @@ public final class FileCSVReaderImpl {
             throw new IllegalArgumentException("Il campo USO QUALIFICATORE TESTO e' vuoto");
         }
         uso_qualTesto = Boolean.parseBoolean(option);
-        // If the qualifier is enabled but no qualificatore_testo option is given, qualTesto keeps
-        // the char value 0 and the default constant is not applied.
         if (uso_qualTesto) {
             // se non serve, non serve il qualificatore di testo.
-            if (options.containsKey("qualificatore_testo")) {
-                option = (String) options.get(OPTION_QUALIFICATORE_TESTO);
-                if (option == null) {
-                    throw new IllegalArgumentException("Il campo QUALIFICATORE TESTO e vuoto");
-                }
-                qualTesto = option.charAt(0);
+            if (!options.containsKey("qualificatore_testo")) {
+                options.put("qualificatore_testo", FileCSVReaderImpl.OPTION_QUALIFICATORE_TESTO_DEFAULT);
             }
+            option = (String) options.get(OPTION_QUALIFICATORE_TESTO);
+            if (option == null) {
+                throw new IllegalArgumentException("Il campo QUALIFICATORE TESTO e vuoto");
+            }
+            qualTesto = option.charAt(0);
         }
         if (!options.containsKey("codifica")) {
             options.put("codifica", FileCSVReaderImpl.OPTION_CODIFICA_DEFAULT);

@@ -67,7 +67,7 @@ import scripting.io.ZIPFileManager;
 public class MockIOManager implements IOManager {
 
     private final File tmpDir;    
-    private final File mockRemoteServerDir;
+    private File mockRemoteServerDir;
     private File mockLocalServerDir;
 
     public MockIOManager(File baseBath) {
@@ -96,7 +96,7 @@ public class MockIOManager implements IOManager {
     }
 
     public void setMockRemoteServerDir(File file) {
-        this.mockLocalServerDir = file;
+        this.mockRemoteServerDir = file;
     }
 
     @Override
@@ -474,8 +474,9 @@ public class MockIOManager implements IOManager {
     @Override
     public FileInfo renameRemoteFile(String path, String newname) throws IOException {
         File f = getRemoteFile(path);
-        f.renameTo(new File(f.getParentFile(), newname));
-        return getRemoteFileInfo(path);
+        File renamed = new File(f.getParentFile(), newname);
+        f.renameTo(renamed);
+        return createFileInfo(renamed);
     }
 
     @Override

@@ -1,0 +1,6 @@
+package scripting.beans;
+
+public interface BlacklistConfiguration {
+
+    public int getBlacklistType();
+}

@@ -1,0 +1,7 @@
+package scripting.beans;
+
+public class BulkOperation {
+
+    public enum Type {
+    }
+}

@@ -1,0 +1,6 @@
+package scripting.beans;
+
+public interface ContactVisitor {
+
+    public void visitContact(Contact contact);
+}

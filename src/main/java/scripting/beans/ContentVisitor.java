@@ -1,0 +1,6 @@
+package scripting.beans;
+
+public interface ContentVisitor {
+
+    public void visitContent(Content content);
+}

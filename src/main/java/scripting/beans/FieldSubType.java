@@ -1,0 +1,5 @@
+package scripting.beans;
+
+public enum FieldSubType {
+    CAP, EMAIL, CF, PIVA, GENERAL, CELLULAR, FAX, TEXT, PASSWORD, DATEONLY, DATEANDTIME, INT, REAL, SINGLE_VALUE, MULTI_VALUE
+}

@@ -1,0 +1,5 @@
+package scripting.beans;
+
+public enum FieldType {
+    BOOLEAN, DATE, NUMBER, STRING, ENUM
+}

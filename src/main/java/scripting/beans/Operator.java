@@ -1,0 +1,5 @@
+package scripting.beans;
+
+public enum Operator {
+    E, UGUALE, DIVERSO, CONTIENE, INIZIA_PER, FINISCE_PER, MINORE, MINORE_UGUALE, MAGGIORE, MAGGIORE_UGUALE
+}

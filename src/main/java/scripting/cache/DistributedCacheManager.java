@@ -1,0 +1,4 @@
+package scripting.cache;
+
+public interface DistributedCacheManager {
+}

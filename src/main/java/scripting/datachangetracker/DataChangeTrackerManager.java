@@ -1,0 +1,4 @@
+package scripting.datachangetracker;
+
+public class DataChangeTrackerManager {
+}

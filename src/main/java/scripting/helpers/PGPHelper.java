@@ -1,0 +1,4 @@
+package scripting.helpers;
+
+public class PGPHelper {
+}

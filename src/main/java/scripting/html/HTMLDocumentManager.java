@@ -1,0 +1,4 @@
+package scripting.html;
+
+public class HTMLDocumentManager {
+}

@@ -1,0 +1,4 @@
+package scripting.maui.contexts.objects;
+
+public class SystemIcon {
+}

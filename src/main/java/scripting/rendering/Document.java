@@ -1,0 +1,13 @@
+package scripting.rendering;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Document {
+
+    private final Map<String, Object> tempvars = new HashMap<>();
+
+    public Map<String, Object> getTempvars() {
+        return tempvars;
+    }
+}

@@ -1,0 +1,4 @@
+package scripting.webtracking;
+
+public class WebTagContactAggregate {
+}
