@@ -896,7 +896,7 @@ public class MockManager extends Manager {
      * Results come only from collections registered with registerQuery under the exact same query
      * string. The database, options and parameters are not used. Any exception, including the "not
      * found" one and a ClassCastException from a wrong element type, reaches the caller wrapped in
-     * an IllegalArgumentException.
+     * an IllegalArgumentException; a BreakCurrentLoopRuntimeException ends the visit.
      */
     @Override
     public void queryContacts(Integer iddatabase, String query, ContactVisitor visitor, Map<String, Object> options, Object... parameters) {
