@@ -192,7 +192,7 @@ public class MockContactsDB {
         for (Contact c : contacts.values()) {
             if (c.getIddatabase() == iddatabase) {
                 Object _value = c.getFields().get(pkField);
-                if (value.equals(_value)) {
+                if (value != null && value.equals(_value)) {
                     return copyContact(c);
                 }
             }
@@ -422,8 +422,8 @@ public class MockContactsDB {
             // keep their old values.
             exists.getFields().putAll(contactvalues.getFields());
             // The status is kept in step with FLAG_STATO; the value goes through its string form,
-            // so both 99 and "99" are accepted, while a non-numeric value makes parseInt throw.
-            if (contactvalues.getFields().containsKey("FLAG_STATO")) {
+            // so both 99 and "99" are accepted; a null value leaves the status as it is.
+            if (contactvalues.getFields().get("FLAG_STATO") != null) {
                 exists.setStatus(Integer.parseInt("" + contactvalues.getFields().get("FLAG_STATO")));
             }
             contacts.put(idcontact, exists);

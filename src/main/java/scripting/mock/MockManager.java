@@ -695,13 +695,13 @@ public class MockManager extends Manager {
     }
 
     /**
-     * The new id is one more than the highest newsletter id in the given campaign only, counting
-     * sent and unsent ones. A campaign with no newsletters gets id 0. The idcampaign must be
-     * non-null, because the listing unboxes it.
+     * The new id is one more than the highest id among all mock newsletters, sent and unsent
+     * ones of every campaign, so that no newsletter is replaced; with none the id is 0. The
+     * idcampaign must be non-null, because the newsletter stores it as an int.
      */
     @Override
     public CreateNewsletterResult createEmptyNewsletter(Integer idcampaign, String name, Map<String, Object> options) {
-        List<Newsletter> allnews = getAllNewsletters(idcampaign, true, true);
+        Collection<Newsletter> allnews = newsletters.values();
         int maxid = -1;
         for (Newsletter ns : allnews) {
             if (ns.getIdnewsletter() > maxid) {

@@ -167,6 +167,8 @@ class ContactsTest {
                 errorTypes(manager.subscribeContact(1, values("EMAIL", "b@example.com", "AGE", "old"))));
         assertEquals(List.of(ValueErrorType.SYNTAX_ERROR),
                 errorTypes(manager.subscribeContact(1, values("EMAIL", "b@example.com", "FLAG_STATO", 5))));
+        assertEquals(List.of(ValueErrorType.EMPTY_REQUIRED_FIELD),
+                errorTypes(manager.subscribeContact(1, values("PROVENIENZA", "1"))));
         manager.getDatabaseSchema(1).addRequiredField("AGE");
         assertEquals(List.of(ValueErrorType.EMPTY_REQUIRED_FIELD),
                 errorTypes(manager.subscribeContact(1, values("EMAIL", "b@example.com", "AGE", null))));

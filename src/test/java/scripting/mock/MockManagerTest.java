@@ -252,12 +252,14 @@ class MockManagerTest {
         otherCampaign.setIdcampaign(2);
         manager.getMockNewsletters().put(20, otherCampaign);
 
-        assertEquals(11, manager.createEmptyNewsletter(1, "next", null).getIdnewsletter());
+        assertEquals(21, manager.createEmptyNewsletter(1, "next", null).getIdnewsletter());
         assertTrue(manager.getAllNewsletters(1, false, false).isEmpty());
         assertEquals(List.of(sent), manager.getAllNewsletters(1, false, true));
         assertEquals(2, manager.getAllNewsletters(1, true, false).size());
         assertEquals(3, manager.getAllNewsletters(1, true, true).size());
         assertTrue(manager.findNewsletterById(draft).isDraft());
+        manager.createEmptyNewsletter(3, "third", null);
+        assertEquals("draft", manager.findNewsletterById(draft).getName());
     }
 
     @Test

@@ -590,16 +590,19 @@ public final class FileCSVReaderImpl {
     private void acquisisciCarattereModoMODO_QUOTE_UNIX(char letto) throws IOException {
         switch (STATO) {
             // stato iniziale, con str = buffer vuoto
-            case 0: {
+            case 0:
+            case 11: {
                 if (letto == sepCampo) {
+                    STATO = 10;
                     buf.append("");
                 } else if (letto == sepLinea1) {
-                    // nop
+                    // An empty line goes to state 11, which reads like state 0 but saves no
+                    // field, so the line is skipped.
+                    STATO = 11;
                 } else if (letto == qualTesto) {
                     STATO = 1;
                 } else if (letto == (char) EOF) {
-                    // State 11 has no transition, so after EOF at line start the reader keeps
-                    // reading EOF until the loop ends and null is returned.
+                    // After EOF at line start no record is produced and null is returned.
                     STATO = 11;
                 } else {
                     STATO = 5;
@@ -647,8 +650,8 @@ public final class FileCSVReaderImpl {
                     // se incontra un fine linea, vien considerata la fine riga.
                     STATO = 7;
                 } else if (letto == (char) EOF) {
-                    throw new IOException("Campo qualificato chiuso in maniera non corretta"
-                            + " alla riga: " + righeLette);
+                    // an empty quoted field closes the last line of the file.
+                    STATO = 7;
                 } else {
                     throw new IOException("Carattere non permesso in campo non qualificato"
                             + " alla riga: " + righeLette);

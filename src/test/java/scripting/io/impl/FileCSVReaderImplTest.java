@@ -59,6 +59,8 @@ class FileCSVReaderImplTest {
         String quoted = "a,\"b,c\",\"\",\"x\"\"y\"#,z#";
         assertEquals(expected, read(quoted.replace("#", "\r\n"), options("uso_qualificatore_testo", "true")));
         assertEquals(expected, read(quoted.replace("#", "\n"), options("uso_qualificatore_testo", "true", "separatore_linee", "\n")));
+        assertEquals(List.of(List.of("a"), List.of("", ""), List.of("b")),
+                read("a\n\n,\nb\n", options("uso_qualificatore_testo", "true", "separatore_linee", "\n")));
 
         List<List<String>> plain = List.of(List.of("a", "", "b"), List.of("c", "d"));
         assertEquals(plain, read("a,,b\r\nc,d\r\n", options()));
