@@ -70,13 +70,13 @@ public class MockIOManager implements IOManager {
     private File mockRemoteServerDir;
     private File mockLocalServerDir;
 
-    public MockIOManager(File baseBath) {
-        this.tmpDir = new File(baseBath, "mocktmp");
+    public MockIOManager(File basePath) {
+        this.tmpDir = new File(basePath, "mocktmp");
         this.tmpDir.mkdirs();
-        this.mockRemoteServerDir = new File(baseBath, "mockremote");
+        this.mockRemoteServerDir = new File(basePath, "mockremote");
         this.mockRemoteServerDir.mkdirs();
 
-        this.mockLocalServerDir = new File(baseBath, "mocklocal");
+        this.mockLocalServerDir = new File(basePath, "mocklocal");
         this.mockLocalServerDir.mkdirs();
     }
 
@@ -212,9 +212,9 @@ public class MockIOManager implements IOManager {
         }
     }
 
-    private static class MyTrustManager implements X509TrustManager {
+    private static class TrustAllManager implements X509TrustManager {
 
-        MyTrustManager() {
+        TrustAllManager() {
         }
 
         @Override
@@ -227,8 +227,7 @@ public class MockIOManager implements IOManager {
 
         @Override
         public X509Certificate[] getAcceptedIssuers() {
-            X509Certificate[] res = new X509Certificate[0];
-            return res;
+            return new X509Certificate[0];
         }
     }
 
@@ -236,7 +235,7 @@ public class MockIOManager implements IOManager {
     private static HostnameVerifier hostname_verifier = null;
 
     static {
-        X509TrustManager trustManager = new MyTrustManager();
+        X509TrustManager trustManager = new TrustAllManager();
         TrustManager[] trustManagers = new TrustManager[]{trustManager};
         try {
             SSLContext ctx = SSLContext.getInstance("SSL");
@@ -254,12 +253,12 @@ public class MockIOManager implements IOManager {
         };
     }
 
-    public static void tweakConnection(URLConnection con, boolean disablehttps, boolean verifysslhostames) {
+    public static void tweakConnection(URLConnection con, boolean disablehttps, boolean verifysslhostnames) {
         
         if (disablehttps) {            
             if (con instanceof HttpsURLConnection) {
                 HttpsURLConnection https = (HttpsURLConnection) con;
-                if (!verifysslhostames) {
+                if (!verifysslhostnames) {
                     https.setHostnameVerifier(MockIOManager.hostname_verifier);
                 }
                 https.setSSLSocketFactory(MockIOManager.socket_factory);
@@ -563,8 +562,7 @@ public class MockIOManager implements IOManager {
     }
 
     private static ObjectMapper getMapper() {
-        ObjectMapper mapper = new ObjectMapper();
-        return mapper;
+        return new ObjectMapper();
     }
 
     private static ObjectMapper getMapper(Map<String, Object> options) {
