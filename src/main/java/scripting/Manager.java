@@ -980,8 +980,7 @@ abstract public class Manager {
         // Looks the value up by the field's HTML name, and a missing key yields null. The raw
         // value is returned as stored and options is not read. requestValues and formField must
         // not be null.
-        Object rawvalue = requestValues.get(formField.getHtmlname());
-        return rawvalue;
+        return requestValues.get(formField.getHtmlname());
     }
 
     /**

@@ -47,12 +47,11 @@ public class SimpleMessageTemplateStatistics {
     private long totalUnsubscription;
 
     /**
-     * Gives the same result as the no-argument constructor: the local variable adds no setup, so
-     * the id and every counter are 0 on return.
+     * Gives the same result as the no-argument constructor, so the id and every counter are 0 on
+     * return.
      */
     public static SimpleMessageTemplateStatistics create(){
-        SimpleMessageTemplateStatistics res = new SimpleMessageTemplateStatistics();
-        return res;
+        return new SimpleMessageTemplateStatistics();
     }
 
     public int getIdnewsletter() {

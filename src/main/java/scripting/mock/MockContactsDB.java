@@ -128,8 +128,7 @@ public class MockContactsDB {
 
     public static DatabaseSchema createDatabaseSchemaFromXmlInputStream(InputStream stream) {
         XmlDatabaseSchema xmlSchema = JAXB.unmarshal(stream, XmlDatabaseSchema.class);
-        DatabaseSchema x = XmlDatabaseSchema.convert(xmlSchema);
-        return x;
+        return XmlDatabaseSchema.convert(xmlSchema);
     }
 
     /**
@@ -577,8 +576,8 @@ public class MockContactsDB {
     }
 
     private String getPrimaryKey(DatabaseSchema schema, ContactValues contactvalues) {
-        String primaryKey = schema.getPrimaryKeyField();
-        return (String) contactvalues.getFields().get(primaryKey);
+        String primaryKeyField = schema.getPrimaryKeyField();
+        return (String) contactvalues.getFields().get(primaryKeyField);
     }
 
     private Field getField(int iddatabase, String fieldName) {
@@ -799,7 +798,7 @@ public class MockContactsDB {
         if (contactValues == null) {
             contactValues = ContactValues.create();
         }
-        MergeOptions mo = scripting.beans.MergeOptions.create();
+        MergeOptions mo = MergeOptions.create();
         mo.set("enable_delete_contact", true);
         // Setting FLAG_STATO to 99 goes through the normal merge, so status is updated as well; 99
         // is one of the allowed values of that field in the default master schema.
