@@ -142,8 +142,8 @@ public final class FileCSVReaderImpl {
 
         // Missing options are written back into the caller's map, so the caller sees the defaults
         // after construction. An empty string passes the null check but makes charAt throw.
-        if (!options.containsKey("separatore_linee")) {
-            options.put("separatore_linee", FileCSVReaderImpl.OPTION_SEPARATORE_LINEE_DEFAULT);
+        if (!options.containsKey(OPTION_SEPARATORE_LINEE)) {
+            options.put(OPTION_SEPARATORE_LINEE, FileCSVReaderImpl.OPTION_SEPARATORE_LINEE_DEFAULT);
         }
         separatori = (String) options.get(FileCSVReaderImpl.OPTION_SEPARATORE_LINEE);
         if (separatori == null) {
@@ -157,16 +157,16 @@ public final class FileCSVReaderImpl {
             // separatore linea, di 1 o meno caratteri.
             sepLinea1 = separatori.charAt(0);
         }
-        if (!options.containsKey("separatore_campi")) {
-            options.put("separatore_campi", FileCSVReaderImpl.OPTION_SEPARATORE_CAMPI_DEFAULT);
+        if (!options.containsKey(OPTION_SEPARATORE_CAMPI)) {
+            options.put(OPTION_SEPARATORE_CAMPI, FileCSVReaderImpl.OPTION_SEPARATORE_CAMPI_DEFAULT);
         }
         String option = (String) options.get(FileCSVReaderImpl.OPTION_SEPARATORE_CAMPI);
         if (option == null) {
             throw new IllegalArgumentException("Il campo SEPARATORE CAMPI e' vuoto");
         }
         sepCampo = option.charAt(0);
-        if (!options.containsKey("uso_qualificatore_testo")) {
-            options.put("uso_qualificatore_testo", FileCSVReaderImpl.OPTION_USO_QUALIFICATORE_TESTO_DEFAULT);
+        if (!options.containsKey(OPTION_USO_QUALIFICATORE_TESTO)) {
+            options.put(OPTION_USO_QUALIFICATORE_TESTO, FileCSVReaderImpl.OPTION_USO_QUALIFICATORE_TESTO_DEFAULT);
         }
         option = (String) options.get(OPTION_USO_QUALIFICATORE_TESTO);
         if (option == null) {
@@ -175,8 +175,8 @@ public final class FileCSVReaderImpl {
         uso_qualTesto = Boolean.parseBoolean(option);
         if (uso_qualTesto) {
             // se non serve, non serve il qualificatore di testo.
-            if (!options.containsKey("qualificatore_testo")) {
-                options.put("qualificatore_testo", FileCSVReaderImpl.OPTION_QUALIFICATORE_TESTO_DEFAULT);
+            if (!options.containsKey(OPTION_QUALIFICATORE_TESTO)) {
+                options.put(OPTION_QUALIFICATORE_TESTO, FileCSVReaderImpl.OPTION_QUALIFICATORE_TESTO_DEFAULT);
             }
             option = (String) options.get(OPTION_QUALIFICATORE_TESTO);
             if (option == null) {
@@ -184,8 +184,8 @@ public final class FileCSVReaderImpl {
             }
             qualTesto = option.charAt(0);
         }
-        if (!options.containsKey("codifica")) {
-            options.put("codifica", FileCSVReaderImpl.OPTION_CODIFICA_DEFAULT);
+        if (!options.containsKey(OPTION_CODIFICA)) {
+            options.put(OPTION_CODIFICA, FileCSVReaderImpl.OPTION_CODIFICA_DEFAULT);
         }
         codifica = (String) options.get(FileCSVReaderImpl.OPTION_CODIFICA);
         if (codifica == null) {
