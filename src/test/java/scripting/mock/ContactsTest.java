@@ -49,7 +49,7 @@ class ContactsTest {
         return result.getErrors().stream().map(MergeContactResult.ValueError::getType).collect(Collectors.toList());
     }
 
-    // jobs, from Context.getContext()
+    // what a script does, from Context.getContext()
 
     @Test
     void schemasAndFields() throws Exception {

@@ -49,7 +49,7 @@ class MockManagerTest {
         return (MockManager) Context.getContext().getManager();
     }
 
-    // jobs, from Context.getContext()
+    // what a script does, from Context.getContext()
 
     @Test
     void variables() {
@@ -86,9 +86,9 @@ class MockManagerTest {
         manager.addContentToNewsletter(custom, first, MessageFormat.HTML, 0, 0);
         assertThrows(IllegalArgumentException.class, () -> manager.addContentToNewsletter(custom, first, null, 0, 0));
 
-        int group = manager.createSimpleGroup(1, null, "J7 Readers", "EMAIL", null, null);
-        assertEquals("J7 Readers", manager.findGroupById(group).getName());
-        assertEquals(group, manager.findGroupByName(1, "j7 readers").getIdgroup());
+        int group = manager.createSimpleGroup(1, null, "Readers", "EMAIL", null, null);
+        assertEquals("Readers", manager.findGroupById(group).getName());
+        assertEquals(group, manager.findGroupByName(1, "readers").getIdgroup());
         assertEquals(12, manager.findWebPageById(12).getIdwebpage());
         assertNull(manager.findWebPageById(null));
         assertEquals("RENDEREDTEST{hi}", manager.renderText("hi", null));
